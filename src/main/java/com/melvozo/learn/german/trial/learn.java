@@ -447,7 +447,7 @@ public class learn extends Activity implements View.OnClickListener,TextToSpeech
     private void saveAll(){
     	int i;
     	// This is the same preference file that loadparams reads.
-    	SharedPreferences settings = getSharedPreferences(Parameters.getPackage(learn.this),SettingsActivity.MODE_PRIVATE);
+    	SharedPreferences settings = getSharedPreferences(Parameters.getPackage(learn.this),MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putString("answer", answer);
     	editor.putBoolean("exercise2", false); //quiz
@@ -491,7 +491,7 @@ public class learn extends Activity implements View.OnClickListener,TextToSpeech
     private void loadparams(){
     	// Always four entries, matching the four keys written in saveAll.
     	randWordNumbers=new ArrayList<Integer>();
-        SharedPreferences settings = getSharedPreferences(Parameters.getPackage(learn.this),SettingsActivity.MODE_PRIVATE);
+        SharedPreferences settings = getSharedPreferences(Parameters.getPackage(learn.this),MODE_PRIVATE);
     	topic = settings.getString("topic", "category1");
     	answer = settings.getString("answer", "");
     	mistake = settings.getBoolean("mistake", false);
