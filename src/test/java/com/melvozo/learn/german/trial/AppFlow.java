@@ -1,0 +1,58 @@
+package com.melvozo.learn.german.trial;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/** Moves through the app as a user does: the screen a click or Back opens, dialogs, speech. */
+class AppFlow {
+
+	/** The app's preferences file, the one Parameters.getPackage names. */
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("com.melvozo.learn.german", 0);
+	}
+
+	/** Asserts that the last thing done on from started screen, and brings that screen up. */
+	static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	static void back(Activity activity) {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	static AlertDialog dialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static void chooseInDialog(int item) {
+		shadowOf(dialog()).clickOnItem(item);
+	}
+
+	static String spoken() {
+		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		return shadowOf(tts).getLastSpokenText();
+	}
+
+	static Resources res() {
+		return RuntimeEnvironment.getApplication().getResources();
+	}
+
+	static String[] array(String name) {
+		return res().getStringArray(res().getIdentifier(name, "array", RuntimeEnvironment.getApplication().getPackageName()));
+	}
+}
