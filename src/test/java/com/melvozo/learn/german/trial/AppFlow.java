@@ -10,9 +10,13 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -26,9 +30,14 @@ class AppFlow {
 
 	/** Asserts that the last thing done on from started screen, and brings that screen up. */
 	static <T extends Activity> T next(Activity from, Class<T> screen) {
+		return open(from, screen).get();
+	}
+
+	/** Like next, with the screen's lifecycle at hand, to leave it and come back. */
+	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
 	static void back(Activity activity) {
@@ -50,6 +59,19 @@ class AppFlow {
 
 	static Resources res() {
 		return RuntimeEnvironment.getApplication().getResources();
+	}
+
+	/** The drawable an image view shows. */
+	static int picture(View view) {
+		return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+	}
+
+	static int drawable(String name) {
+		return res().getIdentifier(name, "drawable", RuntimeEnvironment.getApplication().getPackageName());
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static String[] array(String name) {

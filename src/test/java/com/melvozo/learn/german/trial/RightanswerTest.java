@@ -1,0 +1,40 @@
+package com.melvozo.learn.german.trial;
+
+import static com.melvozo.learn.german.trial.AppFlow.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RightanswerTest {
+
+	@Test
+	public void showsSavedAnswerAndReturnsToTheQuizThatSavedIt() {
+		prefs().edit().putString("topic", "category1").putBoolean("mistake", true).commit();
+		learn quiz = Robolectric.setupActivity(learn.class);
+		String[] words = array("category1"), images = array("image_category1");
+		int word = java.util.Arrays.asList(words).indexOf(text(quiz, R.id.learn_word));
+		for (int id : LearnTest.PICTURES)
+			if (picture(quiz.findViewById(id)) != drawable(images[word]))
+				quiz.findViewById(id).performClick();
+		for (int id : LearnTest.PICTURES)
+			quiz.findViewById(id).performClick();
+
+		rightanswer answer = next(quiz, rightanswer.class);
+		assertEquals(words[word], text(answer, R.id.rightanswer_word));
+		assertEquals(drawable(images[word]), picture(answer.findViewById(R.id.rightanswer_pict)));
+		answer.findViewById(R.id.learn_answer_sound).performClick();
+		assertEquals(words[word], spoken());
+		answer.findViewById(R.id.learn_answer_continue).performClick();
+		assertTrue(answer.isFinishing());
+		next(answer, learn.class);
+
+		prefs().edit().putBoolean("exercise2", true).commit();
+		answer = Robolectric.setupActivity(rightanswer.class);
+		back(answer);
+		next(answer, learnwords.class);
+	}
+}
