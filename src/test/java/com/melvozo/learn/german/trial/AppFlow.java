@@ -40,6 +40,15 @@ class AppFlow {
 		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
+	/** Picks a topic as a user does: a menu button, then the topic's button on the picker it opens. */
+	static Activity pickTopic(int menuButton, Class<? extends Activity> picker, int topicButton) {
+		start menu = Robolectric.setupActivity(start.class);
+		menu.findViewById(menuButton).performClick();
+		Activity groups = next(menu, picker);
+		groups.findViewById(topicButton).performClick();
+		return groups;
+	}
+
 	static void back(Activity activity) {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}

@@ -4,6 +4,7 @@ import static com.melvozo.learn.german.trial.AppFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ListView;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInstrumentation;
 
@@ -22,10 +22,7 @@ public class DictTest {
 	final String[] images = array("image_category3");
 
 	DictAction openList() {
-		start menu = Robolectric.setupActivity(start.class);
-		menu.findViewById(R.id.main_dict).performClick();
-		groupfordict groups = next(menu, groupfordict.class);
-		groups.findViewById(R.id.category3).performClick();
+		Activity groups = pickTopic(R.id.main_dict, groupfordict.class, R.id.category3);
 		assertEquals("category3", prefs().getString("topic", null));
 		return next(groups, DictAction.class);
 	}

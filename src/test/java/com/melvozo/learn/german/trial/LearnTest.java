@@ -2,8 +2,11 @@ package com.melvozo.learn.german.trial;
 
 import static com.melvozo.learn.german.trial.AppFlow.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import java.util.Arrays;
@@ -25,10 +28,7 @@ public class LearnTest {
 
 	/** Opens learn on topic category2 through the menu and the picker. */
 	ActivityController<learn> openQuiz() {
-		start menu = Robolectric.setupActivity(start.class);
-		menu.findViewById(R.id.main_word_to_pic).performClick();
-		groupforlearn groups = next(menu, groupforlearn.class);
-		groups.findViewById(R.id.category2).performClick();
+		Activity groups = pickTopic(R.id.main_word_to_pic, groupforlearn.class, R.id.category2);
 		assertEquals("category2", prefs().getString("topic", null));
 		return open(groups, learn.class);
 	}
@@ -83,7 +83,7 @@ public class LearnTest {
 		View wrong = wrongPicture(quiz, second);
 		wrong.performClick();
 		expected[second] -= Parameters.pointMinus;
-		assertNotNull(((android.widget.ImageView) wrong).getColorFilter());
+		assertNotNull(((ImageView) wrong).getColorFilter());
 		assertFalse(wrong.hasOnClickListeners());
 		assertEquals(words[second], text(quiz, R.id.learn_word));
 
@@ -104,7 +104,7 @@ public class LearnTest {
 		ActivityController<learn> quiz = openQuiz();
 		int word = answer(quiz.get());
 		quiz.get().findViewById(R.id.learn_pict_learnt).performClick();
-		assertEquals(quiz.get().getString(R.string.wordLearnt), org.robolectric.Shadows.shadowOf(dialog()).getTitle());
+		assertEquals(quiz.get().getString(R.string.wordLearnt), shadowOf(dialog()).getTitle());
 		chooseInDialog(0);
 		assertEquals("1", text(quiz.get(), R.id.learn_learnt_value));
 		quiz.pause().stop();
@@ -165,14 +165,14 @@ public class LearnTest {
 			prefs().edit().putString("topic", "category2").putBoolean("mistake", true).putInt("wordsCounter", Parameters.wordsPerLesson)
 					.putString("category2wordsToLearnString", "0 1 2 ").putString("category2pointsString", "0 0 0 0 ").commit();
 			learn quiz = Robolectric.setupActivity(learn.class);
-			assertEquals(quiz.getString(R.string.lessonFinished), org.robolectric.Shadows.shadowOf(dialog()).getTitle());
+			assertEquals(quiz.getString(R.string.lessonFinished), shadowOf(dialog()).getTitle());
 			chooseInDialog(item);
 			if (opens[item] == null) {
 				assertFalse(quiz.isFinishing());
 				assertEquals(1, ((ProgressBar) quiz.findViewById(R.id.progressbar)).getProgress());
 				answer(quiz);
 			} else {
-				next(quiz, opens[item].asSubclass(android.app.Activity.class));
+				next(quiz, opens[item].asSubclass(Activity.class));
 			}
 		}
 	}
@@ -182,7 +182,7 @@ public class LearnTest {
 		prefs().edit().putString("topic", "category2").putBoolean("mistake", true)
 				.putString("category2wordsToLearnString", "").putString("category2pointsString", "100 100 100 100 ").commit();
 		ActivityController<learn> quiz = Robolectric.buildActivity(learn.class).setup();
-		assertEquals(quiz.get().getString(R.string.lessonLeant), org.robolectric.Shadows.shadowOf(dialog()).getTitle());
+		assertEquals(quiz.get().getString(R.string.lessonLeant), shadowOf(dialog()).getTitle());
 		chooseInDialog(0);
 		answer(quiz.get());
 		quiz.pause().stop();

@@ -4,6 +4,7 @@ import static com.melvozo.learn.german.trial.AppFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Paint;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -47,10 +48,7 @@ public class LearnwordsTest {
 
 	@Test
 	public void learnByWord() {
-		start menu = Robolectric.setupActivity(start.class);
-		menu.findViewById(R.id.main_startLesson1).performClick();
-		groupforwords groups = next(menu, groupforwords.class);
-		groups.findViewById(R.id.category4).performClick();
+		Activity groups = pickTopic(R.id.main_startLesson1, groupforwords.class, R.id.category4);
 		assertEquals("category4", prefs().getString("topic", null));
 		learnwords quiz = next(groups, learnwords.class);
 		int[] expected = new int[words.length];
@@ -96,7 +94,7 @@ public class LearnwordsTest {
 			assertEquals(quiz.get().getString(R.string.lessonLeant), shadowOf(dialog()).getTitle());
 			chooseInDialog(item);
 			if (opens[item] != null) {
-				next(quiz.get(), opens[item].asSubclass(android.app.Activity.class));
+				next(quiz.get(), opens[item].asSubclass(Activity.class));
 				continue;
 			}
 			answer(quiz.get());
