@@ -18,9 +18,9 @@ public class DictAdapter extends ArrayAdapter<DictView> {
 
 	private int rowLayout;
 
-	public DictAdapter(Context context, int textViewResourceId, ArrayList<DictView> items) {
-		super(context, textViewResourceId, items);
-		rowLayout = textViewResourceId;
+	public DictAdapter(Context context, int rowLayoutId, ArrayList<DictView> items) {
+		super(context, rowLayoutId, items);
+		rowLayout = rowLayoutId;
 	}
 
 	@Override
