@@ -123,11 +123,9 @@ public class LearnTest {
 	public void leavingAndComingBackShowsTheSameCard() {
 		ActivityController<learn> quiz = openQuiz();
 		int word = answer(quiz.get());
-		int[] shown = new int[4];
-		for (int i = 0; i < 4; i++)
-			shown[i] = picture(quiz.get().findViewById(PICTURES[i]));
 		rightPicture(quiz.get(), word).performClick();
 		int next = answer(quiz.get());
+		int[] shown = new int[4];
 		for (int i = 0; i < 4; i++)
 			shown[i] = picture(quiz.get().findViewById(PICTURES[i]));
 		quiz.pause().stop().destroy();

@@ -4,7 +4,9 @@ import static com.melvozo.learn.german.trial.AppFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +22,10 @@ public class StartTest {
 		Class<?>[] screens = { groupforlearn.class, groupforwords.class, groupfordict.class, howto.class, stat.class };
 		for (int i = 0; i < buttons.length; i++) {
 			start menu = Robolectric.setupActivity(start.class);
-			assertEquals(1, ((android.view.ViewGroup) menu.findViewById(R.id.admob_layout)).getChildCount());
+			assertEquals(1, ((ViewGroup) menu.findViewById(R.id.admob_layout)).getChildCount());
 			menu.findViewById(buttons[i]).performClick();
-			Intent opened = shadowOf(menu).getNextStartedActivity();
-			assertEquals(screens[i].getName(), opened.getComponent().getClassName());
 			assertTrue(menu.isFinishing());
+			next(menu, screens[i].asSubclass(Activity.class));
 		}
 	}
 
