@@ -28,7 +28,7 @@ class AppFlow {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("com.melvozo.learn.german", 0);
 	}
 
-	/** Asserts that the last thing done on from started screen, and brings that screen up. */
+	/** Asserts that the screen the last action on from started is screen, and brings it up. */
 	static <T extends Activity> T next(Activity from, Class<T> screen) {
 		return open(from, screen).get();
 	}

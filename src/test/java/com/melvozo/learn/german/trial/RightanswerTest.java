@@ -13,15 +13,13 @@ public class RightanswerTest {
 
 	@Test
 	public void showsSavedAnswerAndReturnsToTheQuizThatSavedIt() {
-		prefs().edit().putString("topic", "category1").putBoolean("mistake", true).commit();
+		prefs().edit().putString("topic", "category2").putBoolean("mistake", true).commit();
 		learn quiz = Robolectric.setupActivity(learn.class);
-		String[] words = array("category1"), images = array("image_category1");
-		int word = java.util.Arrays.asList(words).indexOf(text(quiz, R.id.learn_word));
-		for (int id : LearnTest.PICTURES)
-			if (picture(quiz.findViewById(id)) != drawable(images[word]))
-				quiz.findViewById(id).performClick();
-		for (int id : LearnTest.PICTURES)
-			quiz.findViewById(id).performClick();
+		LearnTest card = new LearnTest();
+		String[] words = card.words, images = card.images;
+		int word = card.answer(quiz);
+		card.wrongPicture(quiz, word).performClick();
+		card.rightPicture(quiz, word).performClick();
 
 		rightanswer answer = next(quiz, rightanswer.class);
 		assertEquals(words[word], text(answer, R.id.rightanswer_word));
