@@ -128,8 +128,8 @@ public class DictAction extends ListActivity
     		// Close the current activity
     		this.finish();
     	}
-    	// Every key is reported as handled, so other keys get no default handling here.
-    	return true;
+    	// Only Back is consumed here; other keys, such as volume, get the default handling.
+    	return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
     
     /**

@@ -126,8 +126,8 @@ public class dict extends Activity implements View.OnClickListener,TextToSpeech.
 			}
 			break;
 		}
-		// Returning true consumes every key, not just back.
-		return true;
+		// Only Back is consumed here; other keys, such as volume, get the default handling.
+		return keycode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keycode, e);
 	}
 
 	

@@ -149,7 +149,7 @@ public class groupforlearn extends Activity implements View.OnClickListener{
 	            }
 	            break;
 	    }   
-	    // Returning true swallows every key, including ones other than back.
-	    return true;
+	    // Only Back is consumed here; other keys, such as volume, get the default handling.
+	    return keycode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keycode, e);
 	}
 }

@@ -150,7 +150,7 @@ public class groupforwords extends Activity implements View.OnClickListener{
 	            }
 	            break;
 	    }   
-	    // Returning true consumes all keys, not only back.
-	    return true;
+	    // Only Back is consumed here; other keys, such as volume, get the default handling.
+	    return keycode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keycode, e);
 	}
 }

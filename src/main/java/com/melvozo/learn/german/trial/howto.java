@@ -28,6 +28,6 @@ public class howto extends Activity {
 			finish();
 		}
 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

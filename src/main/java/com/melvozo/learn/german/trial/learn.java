@@ -202,6 +202,9 @@ public class learn extends Activity implements View.OnClickListener,TextToSpeech
         
         for (i=0;i<4;i++){
         	pict[i].setImageDrawable(getResources().getDrawable(pictures[i]));
+        	// A new card undoes what a wrong click did to this picture: grey and no listener.
+        	pict[i].setColorFilter(null);
+        	pict[i].setOnClickListener(this);
         	// The correct picture is found by comparing word text with the answer, not by index.
         	// Two equal strings in the topic array would both match, and the later one wins.
         	if (words[randWordNumbers.get(i)].equals(answer)){
@@ -558,8 +561,8 @@ public class learn extends Activity implements View.OnClickListener,TextToSpeech
 			startActivity(myIntent);
 			finish();
         }
-        // Returning true consumes every key, not only Back.
-        return true;
+        // Only Back is consumed here; other keys, such as volume, get the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 

@@ -214,6 +214,10 @@ public class learnwords extends Activity implements View.OnClickListener, TextTo
 
 		for (i = 0; i < 4; i++) {
 			texts[i].setText(words[randWordNumbers.get(index.get(i))]);
+			// A new card undoes what a wrong choice did to this view: grey, strike-through, no listener.
+			texts[i].setTextColor(getResources().getColor(R.color.black));
+			texts[i].setPaintFlags(texts[i].getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+			texts[i].setOnClickListener(this);
 
 			// The correct view is found by comparing its text with the answer. If two array
 			// entries held the same text, the last match would win.
@@ -615,8 +619,8 @@ public class learnwords extends Activity implements View.OnClickListener, TextTo
 			startActivity(myIntent);
 			finish();
 		}
-		// Returning true consumes every key, not only Back.
-		return true;
+		// Only Back is consumed here; other keys, such as volume, get the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -108,7 +108,7 @@ public class rightanswer extends Activity implements View.OnClickListener, TextT
 			finish();
 
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -169,8 +169,8 @@ public class start extends Activity implements OnClickListener {
 			buildExitDialog();
 		}
 
-		// Every key is consumed, not just back, so no key reaches the default handling.
-		return true;
+		// Only Back is consumed here; other keys, such as volume, get the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	private void buildExitDialog() {

@@ -72,7 +72,7 @@ public class stat extends Activity implements OnClickListener {
 			finish();
 		}
 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	public void onClick(View v) {

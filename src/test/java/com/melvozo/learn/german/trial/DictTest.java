@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ListView;
@@ -77,6 +78,8 @@ public class DictTest {
 		assertEquals(words[7], text(entry, R.id.dict_word));
 		entry.findViewById(R.id.dict_sound).performClick();
 		assertEquals(words[7], spoken());
+		// keys other than Back, such as volume, are left to the system
+		assertFalse(entry.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
 		back(entry);
 		list = next(entry, DictAction.class);

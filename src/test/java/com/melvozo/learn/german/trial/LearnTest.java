@@ -103,10 +103,16 @@ public class LearnTest {
 	public void learntButtonSetsPointDoneAndDropsTheWord() {
 		ActivityController<learn> quiz = openQuiz();
 		int word = answer(quiz.get());
+		wrongPicture(quiz.get(), word).performClick();
 		quiz.get().findViewById(R.id.learn_pict_learnt).performClick();
 		assertEquals(quiz.get().getString(R.string.wordLearnt), shadowOf(dialog()).getTitle());
 		chooseInDialog(0);
 		assertEquals("1", text(quiz.get(), R.id.learn_learnt_value));
+		// the next card's pictures are fresh: none greyed by the wrong click, each clickable
+		for (int id : PICTURES) {
+			assertNull(((ImageView) quiz.get().findViewById(id)).getColorFilter());
+			assertTrue(quiz.get().findViewById(id).hasOnClickListeners());
+		}
 		quiz.pause().stop();
 
 		assertEquals(Parameters.pointDone, savedPoints("category2")[word]);

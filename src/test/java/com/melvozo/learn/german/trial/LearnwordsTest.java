@@ -59,10 +59,18 @@ public class LearnwordsTest {
 		assertEquals(2, ((ProgressBar) quiz.findViewById(R.id.progressbar)).getProgress());
 
 		int learnt = answer(quiz);
+		word(quiz, learnt, false).performClick();
 		quiz.findViewById(R.id.learnwords_pict_learnt).performClick();
 		chooseInDialog(0);
 		expected[learnt] = Parameters.pointDone;
 		assertEquals("1", text(quiz, R.id.learnwords_learnt_value));
+		// the next card's words are fresh: none struck through or grey from the wrong click, each clickable
+		for (int id : WORDS) {
+			TextView fresh = (TextView) quiz.findViewById(id);
+			assertEquals(0, fresh.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+			assertNotEquals(quiz.getResources().getColor(R.color.lightGray), fresh.getCurrentTextColor());
+			assertTrue(fresh.hasOnClickListeners());
+		}
 
 		int second = answer(quiz);
 		TextView wrong = word(quiz, second, false);
