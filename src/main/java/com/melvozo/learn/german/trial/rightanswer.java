@@ -75,8 +75,8 @@ public class rightanswer extends Activity implements View.OnClickListener, TextT
 
 		if (sound.equals(v)) {
 			try {
-				// 0 is TextToSpeech.QUEUE_FLUSH, so a new tap cuts off any speech still playing.
-				mTts.speak(answer, 0, null);
+				// QUEUE_FLUSH makes a new tap cut off any speech still playing.
+				mTts.speak(answer, TextToSpeech.QUEUE_FLUSH, null);
 
 			}
 
