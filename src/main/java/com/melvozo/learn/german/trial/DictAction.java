@@ -58,8 +58,7 @@ public class DictAction extends ListActivity
     	// Check values set at previous activities (category) and extract some of them
     	SharedPreferences settings  = getSharedPreferences(Parameters.getPackage(this), 0);
     	topic = settings.getString("topic", "category1"); 
-    	int num = settings.getInt("dictPictNumer", 0);
-    	elementNum = num;
+    	elementNum = settings.getInt("dictPictNumer", 0);
 
     	int id;
     	// Load words and images for the selected topic (category) to new lists

@@ -54,7 +54,7 @@ public class stat extends Activity implements OnClickListener {
 			else {
 				// Integer division rounds down, e.g. 100 * 8 / 10 = 80; the result is capped at
 				// 100.
-				int progress = (int) (100 * points / max);
+				int progress = 100 * points / max;
 				if (progress > 100)
 					progress = 100;
 				textView.setText("Progress " + Integer.toString(progress) + " %");
