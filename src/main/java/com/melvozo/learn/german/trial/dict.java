@@ -158,7 +158,7 @@ public class dict extends Activity implements View.OnClickListener,TextToSpeech.
 	        }
 	    }
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// do in a block try, because maybe module does't exist 
 		try {
 			// QUEUE_FLUSH drops any word still being spoken, so rapid taps say only the latest.

@@ -239,7 +239,7 @@ public class learnwords extends Activity implements View.OnClickListener, TextTo
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		int current;
 
 		TextView text1 = (TextView) findViewById(R.id.learnwords_word1);
@@ -250,7 +250,7 @@ public class learnwords extends Activity implements View.OnClickListener, TextTo
 
 		// A correct click adds points. If this card already had a wrong click (mistake), the
 		// right-answer screen is shown. Otherwise the next card comes straight away.
-		if (correctText.equals(arg0)) {
+		if (correctText.equals(v)) {
 			// points added for current word
 
 			current = points.get(answerNumber) + pointPlus;
@@ -281,7 +281,7 @@ public class learnwords extends Activity implements View.OnClickListener, TextTo
 		} else {
 
 			// points taken for selected wrong
-			if (text1.equals(arg0)) {
+			if (text1.equals(v)) {
 				// Each wrong choice costs points once, then is struck through and made
 				// unclickable, so it cannot be penalised twice.
 				current = points.get(answerNumber) - pointMinus;
@@ -296,7 +296,7 @@ public class learnwords extends Activity implements View.OnClickListener, TextTo
 
 			}
 
-			if (text2.equals(arg0)) {
+			if (text2.equals(v)) {
 				current = points.get(answerNumber) - pointMinus;
 				points.set(answerNumber, current);
 
@@ -308,7 +308,7 @@ public class learnwords extends Activity implements View.OnClickListener, TextTo
 				mistake = true;
 			}
 
-			if (text3.equals(arg0)) {
+			if (text3.equals(v)) {
 				current = points.get(answerNumber) - pointMinus;
 				points.set(answerNumber, current);
 
@@ -321,7 +321,7 @@ public class learnwords extends Activity implements View.OnClickListener, TextTo
 
 			}
 
-			if (text4.equals(arg0)) {
+			if (text4.equals(v)) {
 				current = points.get(answerNumber) - pointMinus;
 				points.set(answerNumber, current);
 
@@ -333,7 +333,7 @@ public class learnwords extends Activity implements View.OnClickListener, TextTo
 				mistake = true;
 			}
 
-			if(learnt.equals(arg0))
+			if(learnt.equals(v))
 			{
 				CharSequence[] items = { getString(R.string.yes), getString(R.string.no) };   
 
