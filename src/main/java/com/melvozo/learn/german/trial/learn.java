@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -269,7 +270,7 @@ public class learn extends Activity implements View.OnClickListener,TextToSpeech
             	points.set(answerNumber, current);
             	// Multiplying by white keeps the colours, and adding the second value lightens the
             	// picture so it looks disabled.
-            	LightingColorFilter cf = new LightingColorFilter(0xFFFFFFFF,0x8b8989);
+            	LightingColorFilter cf = new LightingColorFilter(Color.WHITE,0x8b8989);
             	pict1.setColorFilter(cf);
             	// Removing the listener greys out the wrong picture and stops it from being
             	// clicked again, so each wrong picture costs pointMinus at most once per card.
@@ -279,7 +280,7 @@ public class learn extends Activity implements View.OnClickListener,TextToSpeech
         	if (pict2.equals(v)){
             	int current=points.get(answerNumber).intValue()-pointMinus;
             	points.set(answerNumber, current);
-            	LightingColorFilter cf = new LightingColorFilter(0xFFFFFFFF,0x8b8989);
+            	LightingColorFilter cf = new LightingColorFilter(Color.WHITE,0x8b8989);
             	pict2.setColorFilter(cf);
             	pict2.setOnClickListener(null);
             	mistake=true;
@@ -287,7 +288,7 @@ public class learn extends Activity implements View.OnClickListener,TextToSpeech
         	if (pict3.equals(v)){
             	int current=points.get(answerNumber).intValue()-pointMinus;
             	points.set(answerNumber, current);
-            	LightingColorFilter cf = new LightingColorFilter(0xFFFFFFFF,0x8b8989);
+            	LightingColorFilter cf = new LightingColorFilter(Color.WHITE,0x8b8989);
             	pict3.setColorFilter(cf);
             	pict3.setOnClickListener(null);
             	mistake=true;
@@ -296,7 +297,7 @@ public class learn extends Activity implements View.OnClickListener,TextToSpeech
         	if (pict4.equals(v)){
             	int current=points.get(answerNumber).intValue()-pointMinus;
             	points.set(answerNumber, current);
-            	LightingColorFilter cf = new LightingColorFilter(0xFFFFFFFF,0x8b8989);
+            	LightingColorFilter cf = new LightingColorFilter(Color.WHITE,0x8b8989);
             	pict4.setColorFilter(cf);
             	pict4.setOnClickListener(null);
             	mistake=true;
