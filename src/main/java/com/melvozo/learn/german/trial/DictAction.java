@@ -56,7 +56,7 @@ public class DictAction extends ListActivity
      */
     private void getDictionaryData(){
     	// Check values set at previous activities (category) and extract some of them
-    	SharedPreferences settings  = getSharedPreferences(Parameters.getPackage(this), 0);
+    	SharedPreferences settings  = getSharedPreferences(Parameters.getPackage(this), MODE_PRIVATE);
     	topic = settings.getString("topic", "category1"); 
     	elementNum = settings.getInt("dictPictNumer", 0);
 
@@ -115,7 +115,7 @@ public class DictAction extends ListActivity
     	if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 
         	// Reset the selected picture - nothing was selected
-        	SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), 0);
+        	SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), MODE_PRIVATE);
          	SharedPreferences.Editor editor = settings.edit();	
      		// Clears the remembered position so the next list opens at the top.
      		editor.putInt("dictPictNumer", 0);
@@ -138,7 +138,7 @@ public class DictAction extends ListActivity
     protected void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);        
         // Save id as picture number
-    	SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), 0);
+    	SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();		
 		// The row id is stored as the picture number for the dict screen and for restoring the
 		// list position.

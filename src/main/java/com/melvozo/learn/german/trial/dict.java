@@ -49,7 +49,7 @@ public class dict extends Activity implements View.OnClickListener,TextToSpeech.
 		sound.setOnClickListener(this);
 		
 		// get preference to topic and number of picture
-		SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), 0);
+		SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), MODE_PRIVATE);
 		// "topic" names the word array and, with an "image_" prefix, the image array. For
 		// "category1" these are arrays category1 and image_category1.
 		topic = settings.getString("topic", "category1");

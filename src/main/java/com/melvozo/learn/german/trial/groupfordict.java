@@ -56,7 +56,7 @@ public class groupfordict extends Activity implements View.OnClickListener{
 
 		
 		// get object for settings
-		SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), 0);
+		SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), MODE_PRIVATE);
 		// Every branch writes the same three keys; only the topic string differs.
 		SharedPreferences.Editor editor = settings.edit();
 		

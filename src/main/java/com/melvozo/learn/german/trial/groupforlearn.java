@@ -53,7 +53,7 @@ public class groupforlearn extends Activity implements View.OnClickListener{
 		ImageView category5 = (ImageView) findViewById(R.id.category5);
 		ImageView category6 = (ImageView) findViewById(R.id.category6);
 		// get object for settings
-		SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), 0);
+		SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), MODE_PRIVATE);
 		// All branches write the same keys; only the topic value changes.
 		SharedPreferences.Editor editor = settings.edit();
 		

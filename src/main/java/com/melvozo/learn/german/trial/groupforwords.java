@@ -54,7 +54,7 @@ public class groupforwords extends Activity implements View.OnClickListener{
 		ImageView category6 = (ImageView) findViewById(R.id.category6);
 		
 		// get object for settings
-		SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), 0);
+		SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), MODE_PRIVATE);
 		// Each branch saves topic, word counter and mistake flag; only the topic differs.
 		SharedPreferences.Editor editor = settings.edit();
 		

@@ -498,7 +498,7 @@ public class learnwords extends Activity implements View.OnClickListener, TextTo
 	 */
 	private void saveAll() {
 
-		SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), 0);
+		SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		int i;
@@ -548,7 +548,7 @@ public class learnwords extends Activity implements View.OnClickListener, TextTo
 		int i;
 		randWordNumbers = new ArrayList<Integer>();
 
-		SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), 0);
+		SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), MODE_PRIVATE);
 		topic = settings.getString("topic", "category1");
 
 		answer = settings.getString("answer", "");

@@ -38,7 +38,7 @@ public class rightanswer extends Activity implements View.OnClickListener, TextT
 		mTts.isLanguageAvailable(Parameters.language);
 
 
-		SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), 0);
+		SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), MODE_PRIVATE);
 		// These values are written by the exercise just before it starts this screen. A default
 		// image id of 0 would not resolve to a drawable.
 		answer = settings.getString("answer", null);

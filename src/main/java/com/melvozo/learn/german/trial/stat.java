@@ -28,7 +28,7 @@ public class stat extends Activity implements OnClickListener {
 		// Categories 1 to 6 each need a stored string "categoryNpointsString" and a view
 		// "stat_categoryN".
 		for (j = 1; j < 7; j++) {
-			SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), 0);
+			SharedPreferences settings = getSharedPreferences(Parameters.getPackage(this), MODE_PRIVATE);
 			int max = 0,
 				points = 0;
 			// The stored value is a space-separated list of per-word points; null means no
